@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -39,7 +41,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     String sUserId, sUserName, sStateName, sProjectName, sTotalOutletCount, sTotalOutletCompletedCount;
     int iStateCode, iProjectCode;
     TextView tvUserName, tvStateDistrict, tvTotalNoOfOutlet, tvCompletedGeoTagOutlet;
-    String GetOutletCountURL = "https://outlets.example/MobAPI/api/Employees/GetOutletCount";
+    String GetOutletCountURL = LoginActivity.apiBase() + "GetOutletCount";
 
     public ASTProgressBar signupDialog;
 
@@ -48,6 +50,15 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         signupDialog = new ASTProgressBar(this);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.xml.nav_graph);
+        navGraph.setStartDestination(R.id.nav_home);
+        navController.setGraph(navGraph);
+        mAppBarConfiguration = new AppBarConfiguration.Builder(navGraph).setOpenableLayout(drawer).build();
+        NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         // Reads the login values saved under "MySharedPref". A missing key gives "" for strings
         // and 0 for the codes, and those defaults are sent to the server as they are.
         SharedPreferences sh = getSharedPreferences("MySharedPref", MODE_PRIVATE);
@@ -171,6 +182,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         //adding our request to queue
+        signupDialog.show();
         requestQueue.add(jsonObjectRequest);
     }
 

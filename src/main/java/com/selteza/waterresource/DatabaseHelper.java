@@ -84,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //List View
     public SimpleCursorAdapter populateListView() {
-        String[] col_name = new String[]{"StateId", "PackageId", "OutletId"};
+        String[] col_name = new String[]{"Id AS " + COL_RowId, "StateId", "PackageId", "OutletId"};
 
         //creating db object passing that object to our custom adapter
         SQLiteDatabase db = this.getWritableDatabase();
