@@ -44,6 +44,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     String GetOutletCountURL = LoginActivity.apiBase() + "GetOutletCount";
 
     public ASTProgressBar signupDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     private void FetchOutletCount(JSONObject jsonObject) {
 
         // A new RequestQueue is built on every call rather than shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         //Creating a json object request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 this.GetOutletCountURL,
@@ -218,7 +219,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             return true;
 
         }
-        return onNavigationItemSelected(item);
+        return false;
     }
 
     @Override
@@ -237,6 +238,12 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     // Back navigation is disabled on the dashboard

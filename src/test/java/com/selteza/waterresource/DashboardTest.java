@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,7 @@ public class DashboardTest {
 
         Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
         assertTrue(dashboard.onSupportNavigateUp());
+        assertFalse(dashboard.onNavigationItemSelected(new RoboMenuItem(R.id.action_logout)));
         dashboard.onBackPressed();
         assertFalse(dashboard.isFinishing());
     }
