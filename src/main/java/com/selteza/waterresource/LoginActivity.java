@@ -26,6 +26,7 @@ public class LoginActivity extends AppCompatActivity {
     Button buttonLogin;
 
     public ASTProgressBar signupDialog;
+    RequestQueue requestQueue;
 
     // The system property "mobapi.base" points the app at another server.
     static String apiBase() {
@@ -37,6 +38,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         signupDialog = new ASTProgressBar(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         etUserId = findViewById(R.id.editTextUserId);
         etPassword = findViewById(R.id.editTextPassword);
@@ -65,7 +67,6 @@ public class LoginActivity extends AppCompatActivity {
 
     private void UserLogin(JSONObject jsonObject) {
         signupDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 apiBase() + "UserLogin",
                 jsonObject,
@@ -103,5 +104,11 @@ public class LoginActivity extends AppCompatActivity {
                 }
         );
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
