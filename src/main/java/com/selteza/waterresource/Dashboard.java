@@ -43,14 +43,14 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     TextView tvUserName, tvStateDistrict, tvTotalNoOfOutlet, tvCompletedGeoTagOutlet;
     String GetOutletCountURL = LoginActivity.apiBase() + "GetOutletCount";
 
-    public ASTProgressBar signupDialog;
+    public ASTProgressBar progressDialog;
     RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        signupDialog = new ASTProgressBar(this);
+        progressDialog = new ASTProgressBar(this);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -127,7 +127,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                             if (response.getInt("status") == 1) {
 
                                 //Progress bar
-                                signupDialog.dismiss();
+                                progressDialog.dismiss();
 
 
                                 //Creating an array
@@ -149,7 +149,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 }
                             } else {
                                 //Progress bar
-                                signupDialog.dismiss();
+                                progressDialog.dismiss();
 
                                 //Displaying a toast if no record was found
                                 Toast.makeText(Dashboard.this, "Outlet Record Not Found", Toast.LENGTH_LONG).show();
@@ -158,7 +158,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                             }
 
                         } catch (JSONException e) {
-                            signupDialog.dismiss();
+                            progressDialog.dismiss();
                             Toast.makeText(Dashboard.this, "onResponse Catch Error" + e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -167,7 +167,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         //Showing toast
-                        signupDialog.dismiss();
+                        progressDialog.dismiss();
                         Toast.makeText(Dashboard.this, error.toString(), Toast.LENGTH_LONG).show();
 
                     }
@@ -183,7 +183,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         //adding our request to queue
-        signupDialog.show();
+        progressDialog.show();
         requestQueue.add(jsonObjectRequest);
     }
 

@@ -25,7 +25,7 @@ public class LoginActivity extends AppCompatActivity {
     EditText etUserId, etPassword;
     Button buttonLogin;
 
-    public ASTProgressBar signupDialog;
+    public ASTProgressBar progressDialog;
     RequestQueue requestQueue;
 
     // The system property "mobapi.base" points the app at another server.
@@ -37,7 +37,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        signupDialog = new ASTProgressBar(this);
+        progressDialog = new ASTProgressBar(this);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         etUserId = findViewById(R.id.editTextUserId);
@@ -66,14 +66,14 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void UserLogin(JSONObject jsonObject) {
-        signupDialog.show();
+        progressDialog.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 apiBase() + "UserLogin",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        signupDialog.dismiss();
+                        progressDialog.dismiss();
                         try {
                             if (response.getInt("status") == 1) {
                                 JSONObject o = response.getJSONArray("userLoginDataList").getJSONObject(0);
@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        signupDialog.dismiss();
+                        progressDialog.dismiss();
                         Toast.makeText(LoginActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }

@@ -40,7 +40,7 @@ public class DashboardTest {
     public void showsTheUserAndTheOutletCounts() throws Exception {
         try (FakeApi api = new FakeApi("{\"status\":1,\"userLoginDataList\":[{\"iTotalOutlet\":12,\"iTotalCompleteLatLongOutlet\":5}]}")) {
             Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
-            assertEquals(dashboard.signupDialog, ShadowDialog.getLatestDialog());
+            assertEquals(dashboard.progressDialog, ShadowDialog.getLatestDialog());
             FakeApi.await(() -> !text(dashboard, R.id.textViewTotalNoOfOutlet).isEmpty());
 
             assertEquals("/api/GetOutletCount {\"sLoginId\":\"u7\",\"sStateName\":9,\"sProjectName\":3}", api.requests.get(0));
@@ -48,7 +48,7 @@ public class DashboardTest {
             assertEquals("UP", text(dashboard, R.id.textViewStateDistrict));
             assertEquals("12", text(dashboard, R.id.textViewTotalNoOfOutlet));
             assertEquals("5", text(dashboard, R.id.textViewCompletedGeoTagOutlet));
-            assertFalse(dashboard.signupDialog.isShowing());
+            assertFalse(dashboard.progressDialog.isShowing());
         }
     }
 
@@ -58,7 +58,7 @@ public class DashboardTest {
             Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
             FakeApi.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Outlet Record Not Found", ShadowToast.getTextOfLatestToast());
-            assertFalse(dashboard.signupDialog.isShowing());
+            assertFalse(dashboard.progressDialog.isShowing());
         }
     }
 
