@@ -97,27 +97,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Position-wise mapping: from[i] is shown in view to[i], so both arrays must stay the same
         // length and order.
         int[] to = new int[]{R.id.item_state, R.id.item_package, R.id.item_outlet};
-        SimpleCursorAdapter thiscursorAdapter= new SimpleCursorAdapter(context, R.layout.single_item, cursor, from, to);
-        return thiscursorAdapter;
+        return new SimpleCursorAdapter(context, R.layout.single_item, cursor, from, to);
     }
 
     public List<DataoutletData> getAllEntity() {
-        final String queryAllteam = "Select * FROM " + TABLE_NAME;
+        final String queryAll = "Select * FROM " + TABLE_NAME;
         final SQLiteDatabase database = this.getReadableDatabase();
-        final Cursor cursorteam = database.rawQuery(queryAllteam, null);
+        final Cursor cursor = database.rawQuery(queryAll, null);
         final List<DataoutletData> listEntity = new ArrayList<DataoutletData>();
-        if (cursorteam.moveToFirst()) {
-            while (!cursorteam.isAfterLast()) {
+        if (cursor.moveToFirst()) {
+            while (!cursor.isAfterLast()) {
                 final DataoutletData ob = new DataoutletData();
-                populateEntity(cursorteam, ob);
+                populateEntity(cursor, ob);
                 listEntity.add(ob);
-                cursorteam.moveToNext();
+                cursor.moveToNext();
             }
         }
         // Cursor and database are closed after reading. The returned list holds its own
         // DataoutletData objects.
-        if (cursorteam != null && !cursorteam.isClosed()) {
-            cursorteam.close();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
         if (database != null && database.isOpen()) {
             database.close();
