@@ -24,19 +24,19 @@ public class Dataoutlet extends AppCompatActivity {
         setContentView(R.layout.activity_dataoutlet);
 
         databaseHelper = new DatabaseHelper(this);
-        RecyclerView lvContent = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        lvContent.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Tells RecyclerView that content changes never resize the list view itself.
-        lvContent.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         // Rows are read once, on the main thread, in onCreate. Rows inserted later appear only
         // when this activity is created again.
-        final List<DataoutletData> getRecord = databaseHelper.getAllEntity();
+        final List<DataoutletData> records = databaseHelper.getAllEntity();
 
         //Creating our adapter
-        DataoutletAdapter notificationsAdapter = new DataoutletAdapter(this, getRecord);
+        DataoutletAdapter dataoutletAdapter = new DataoutletAdapter(this, records);
         //Now setting the adapter
-        lvContent.setAdapter(notificationsAdapter);
+        recyclerView.setAdapter(dataoutletAdapter);
     }
 }
